@@ -1,0 +1,5 @@
+package com.lornetix.ui.adapter
+
+import com.lornetix.model.NewRewardList
+
+class FreeCommissionAdapter(data: MutableList<NewRewardList>) : AwardAdapter(data)
