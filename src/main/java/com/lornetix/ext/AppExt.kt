@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 
 fun navi(fragment: Fragment, id: Int, bundle: Bundle? = null) = fragment.findNavController().navigate(id, bundle)
 
+@JvmName("naviTo")
 fun Fragment.navi(id: Int, bundle: Bundle? = null) = navi(this, id, bundle)
 
 /** Runs the action for a logged-in user; without a token the login screen opens instead. */

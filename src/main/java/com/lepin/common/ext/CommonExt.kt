@@ -15,7 +15,7 @@ fun String?.isNotNullAndEmpty() = !isNullOrEmpty()
 
 /** A click that is ignored when it follows the last accepted one within 500 ms. */
 fun View.notFastClick(action: (View) -> Unit) {
-    var last = 0L
+    var last = -500L
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= 500) {

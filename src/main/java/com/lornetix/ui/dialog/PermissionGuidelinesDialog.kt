@@ -1,3 +1,10 @@
 package com.lornetix.ui.dialog
 
-class PermissionGuidelinesDialog : ConfirmDialog("为保证接单，请开启定位、后台运行等权限")
+import com.lornetix.util.Caches
+
+class PermissionGuidelinesDialog : ConfirmDialog("为保证接单，请开启定位、后台运行等权限") {
+    override fun onStart() {
+        super.onStart()
+        Caches.isPermissionGuidelines = true
+    }
+}

@@ -676,6 +676,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
         viewModel.personalUserInfo() //个人用户信息
         viewModel.getDriverActive() //获取司机超时未处理活动
         viewModel.getDriverInviteActive() //获取司机邀新活动
+        viewModel.activeDriverFreeHomeList() //免佣活动
     }
 
     var runnable: Runnable = object : Runnable {
