@@ -15,7 +15,7 @@ rm -f classes/META-INF/MANIFEST.MF test-classes/META-INF/MANIFEST.MF
 rm -rf aapt generated-sources/r && mkdir -p aapt/res generated-sources/r
 cp -r "$BASE/src/main/res" aapt/res/app
 for d in aapt/res/app/navigation*; do [ -d "$d" ] && mv "$d" "aapt/res/app/xml${d##*navigation}"; done
-grep -rlF -e '@navigation/' -e '"@id/' aapt/res/app | xargs -r sed -i -e 's#@navigation/#@xml/#g' -e 's#"@id/#"@+id/#g'
+{ grep -rlF -e '@navigation/' -e '"@id/' aapt/res/app || true; } | xargs -r sed -i -e 's#@navigation/#@xml/#g' -e 's#"@id/#"@+id/#g'
 S=""; P=""
 for d in aar/main/*/; do
   [ -d "$d/res" ] && { cp -r "$d/res" "aapt/res/$(basename "$d")"; S="$S -S aapt/res/$(basename "$d")"; }

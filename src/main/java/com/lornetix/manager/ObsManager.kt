@@ -29,10 +29,9 @@ class ObsManager(var context: Context, var lifecycle: Lifecycle) : LifecycleObse
         var NAME_IMAGE_PUBLIC = "taxi-image" //用来装车牌照片
         // 华为云 路径
         var NAME_OBS_PATH = "yidayongche/"
+        // 接入点: 表示OBS存放Bucket的地区
+        var END_POINT = "obs.cn-north-4.myhuaweicloud.com"
     }
-
-    // 接入点: 表示OBS存放Bucket的地区
-    private val endPoint = "obs.cn-north-4.myhuaweicloud.com"
 
     // 华为云 访问密钥ID
     private val ak = "YOUR_OBS_ACCESS_KEY"
@@ -48,7 +47,7 @@ class ObsManager(var context: Context, var lifecycle: Lifecycle) : LifecycleObse
         // 注册事件
         lifecycle.addObserver(this)
         //使用永久安全凭证初始化OBS客户端
-        obsClient = ObsClient(ak, sk, endPoint)
+        obsClient = ObsClient(ak, sk, END_POINT)
     }
 
     /**
