@@ -152,7 +152,7 @@ class DriverServer(private val port: Int = 8690) {
             }
             "/express/order" -> mapOf("orderInfo" to orders.firstOrNull { it.id == query["orderId"] })
             "/express/near" -> if (driver.status == 1) state.heatAreas +
-                state.orders.filter { it.businessId == "4" && it.orderStatus == 100 } else emptyList()
+                state.orders.filter { it.businessId == "4" && it.orderStatus == 100 } else throw Failure(500, "请先上班")
             "/hitch/count" -> state.orders.count { it.businessId == "1" && it.orderStatus == 100 }
             "/active/overdue" -> state.actives.filter { it.kind == "overdue" }
             "/active/invite" -> state.actives.filter { it.kind == "invite" }
@@ -168,8 +168,8 @@ class DriverServer(private val port: Int = 8690) {
         if (status == 1) {
             if (params.get("location") == null) throw Failure(500, "定位失败，请开启定位后上班")
             if (driver.faceRequired && params.get("paramsCertifyId")?.asString != driver.certifyId) throw Failure(500, "人脸核验未通过")
-            driver.location = params.get("location").asString
         }
+        driver.location = params.get("location")?.asString
         driver.status = status
         return null
     }

@@ -1,6 +1,8 @@
 package com.lornetix
 
 import android.os.Looper
+import android.view.View
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.lepin.common.ext.appContext
@@ -68,6 +70,12 @@ abstract class AppTest {
 
     fun currentFragment(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
+
+    /** Clicks after the 500 ms in which a repeated click is ignored. */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
 
     fun grant(vararg permissions: String) = shadowOf(appContext as android.app.Application).grantPermissions(*permissions)
 }

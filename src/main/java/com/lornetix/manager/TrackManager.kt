@@ -21,12 +21,8 @@ import kotlinx.coroutines.launch
  * track of the orders being served.
  */
 object TrackManager : LocationListener {
-    private var started = false
-
     @SuppressLint("MissingPermission")
     fun startLocation() {
-        if (started) return
-        started = true
         val manager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         manager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { onLocationChanged(it) }
         manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000L, 10f, this, Looper.getMainLooper())

@@ -1,8 +1,6 @@
 package com.lornetix.ui.fragment.login
 
 import android.content.Intent
-import android.os.Looper
-import java.time.Duration
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -104,8 +102,7 @@ class TouristModeFragmentTest : AppTest() {
             binding.btnPhone.performClick()
             assertEquals("获取拨打电话权限失败，请手动授予拨打电话权限", ShadowToast.getTextOfLatestToast())
             grant(Permission.CALL_PHONE)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            binding.btnPhone.performClick()
+            click(binding.btnPhone)
             var call: Intent? = null
             waitUntil { call = shadowOf(activity).nextStartedActivity; call != null }
             assertEquals(Intent.ACTION_CALL, call!!.action)

@@ -1,0 +1,118 @@
+package com.lornetix.ui.fragment.main
+
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.RECORD_AUDIO
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import cn.lehuicloud.authentication.Authentication
+import com.lepin.common.ext.appContext
+import com.lornetix.AppTest
+import com.lornetix.R
+import com.lornetix.databinding.FragmentExpressDriverBinding
+import com.lornetix.ui.activity.MainActivity
+import com.lornetix.ui.dialog.ConfirmDialog
+import com.lornetix.util.Caches
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ExpressDriverFragmentTest : AppTest() {
+
+    private fun express(phone: String = "13900000001", test: (ExpressDriverFragment, FragmentExpressDriverBinding) -> Unit) {
+        login(phone)
+        Robolectric.buildActivity(MainActivity::class.java).setup().use {
+            val fragment = currentFragment(it.get()) as ExpressDriverFragment
+            waitUntil { fragment.binding.driverName.text.isNotEmpty() }
+            test(fragment, fragment.binding)
+        }
+    }
+
+    private fun destination(fragment: ExpressDriverFragment) = fragment.findNavController().currentDestination!!.id
+
+    private fun onLocation() {
+        grant(ACCESS_FINE_LOCATION, RECORD_AUDIO)
+        val manager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 30.5; longitude = 114.3 })
+    }
+
+    @Test
+    fun homeShowsTodayNoticesOrdersAndActivities() = express { _, b ->
+        waitUntil { b.rvInvite.adapter!!.itemCount == 1 && b.rvFreeCommission.adapter!!.itemCount == 1 }
+        assertEquals("18.0 54.5 3.0 今日完成 2 单", "${b.tvMileageNumber.text} ${b.tvExpectedNumber.text} ${b.tvFuelSurcharge.text} ${b.driverTagInfo.text}")
+        assertEquals("张伟 12580", "${b.driverName.text} ${b.userAchievements.text}")
+        assertEquals(listOf(1, 1, 2, 2), listOf(b.rvNotification, b.rvExpressOrder, b.rvAward, b.rvAwardBottom).map { it.adapter!!.itemCount })
+        assertTrue(b.btnMessage.isSelected)
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.btnHitch, b.btnChartered, b.btnHitchTip, b.btnHeat).map { it.visibility })
+        assertEquals("上班", b.btnWorkStatus.text.toString())
+    }
+
+    @Test
+    fun closingANoticeMarksItRead() = express { _, b ->
+        b.rvNotification.measure(0, 0); b.rvNotification.layout(0, 0, 1000, 1000)
+        b.rvNotification.getChildAt(0).findViewById<View>(R.id.btn_close).performClick()
+        assertEquals(0, b.rvNotification.adapter!!.itemCount)
+        waitUntil { server.state.notices.first { it.noticeDriverId == 11 }.isRead == "1" }
+    }
+
+    @Test
+    fun ordersRouteByStatusAndA400ShowsTheEmptyCard() {
+        express { fragment, b ->
+            onLocation()
+            b.rvExpressOrder.measure(0, 0); b.rvExpressOrder.layout(0, 0, 1000, 1000)
+            b.rvExpressOrder.getChildAt(0).performClick()
+            assertEquals(R.id.expressTravelFragment, destination(fragment))
+            assertEquals("E104", fragment.findNavController().currentBackStackEntry!!.arguments!!.getString("orderId"))
+        }
+        Caches.driverInfo = Caches.driverInfo!!.apply { driverBusinessType = "4" }
+        express("13900000002") { _, b ->
+            waitUntil { b.cardExpressNotOrder.visibility == View.VISIBLE }
+            assertEquals(View.GONE, b.btnSafety.visibility)
+        }
+    }
+
+    @Test
+    fun goingOnDutyChecksFaceAndHealthThenOffDutyWithTheCachedLocation() = express { fragment, b ->
+        onLocation()
+        val driver = server.state.users.first { it.userId == "2001" }.driver!!
+        driver.faceRequired = true
+        click(b.btnWorkStatus)
+        waitUntil { b.btnWorkStatus.isEnabled }
+        assertEquals(0, driver.status)
+        Authentication.answer = true
+        driver.healthy = "1"
+        click(b.btnWorkStatus)
+        waitUntil { b.switchReverseExecution.isChecked }
+        assertEquals("下班休息", b.btnWorkStatus.text.toString())
+        driver.faceRequired = false
+        driver.status = 0
+        click(b.btnWorkStatus)
+        waitUntil { fragment.childFragmentManager.fragments.size == 2 }
+        assertTrue(Caches.isPermissionGuidelines)
+        (fragment.childFragmentManager.fragments[0] as ConfirmDialog).requireView().findViewById<View>(R.id.btn_positive).performClick()
+        waitUntil { driver.status == 1 }
+        click(b.btnRest)
+        waitUntil { driver.status == 0 }
+        assertEquals("114.3,30.5", driver.location)
+        Authentication.answer = false
+    }
+
+    @Test
+    fun onDutyFailuresShowTheirMessage() = express { _, b ->
+        grant(ACCESS_FINE_LOCATION, RECORD_AUDIO)
+        click(b.btnWorkStatus)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "定位失败，请开启定位后上班" }
+        stopServer()
+        click(b.btnWorkStatus)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "网络异常" && b.btnWorkStatus.isEnabled }
+        startServer()
+    }
+}
