@@ -1,5 +1,10 @@
 package com.lornetix
 
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.RECORD_AUDIO
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import java.time.Duration
@@ -35,6 +40,7 @@ abstract class AppTest {
         server = DriverServer(port).start()
         ApiClient.server = "127.0.0.1:$port"
         appViewModel.businessInfo.clear()
+        appViewModel.paramsLocation = null
     }
 
     private var socket: ServiceController<SocketService>? = null
@@ -78,4 +84,11 @@ abstract class AppTest {
     }
 
     fun grant(vararg permissions: String) = shadowOf(appContext as android.app.Application).grantPermissions(*permissions)
+
+    /** Location and audio granted, the driver at 30.5,114.3. */
+    fun onLocation() {
+        grant(ACCESS_FINE_LOCATION, RECORD_AUDIO)
+        val manager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 30.5; longitude = 114.3 })
+    }
 }

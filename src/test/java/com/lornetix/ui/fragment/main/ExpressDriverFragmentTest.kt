@@ -2,13 +2,9 @@ package com.lornetix.ui.fragment.main
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.RECORD_AUDIO
-import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import cn.lehuicloud.authentication.Authentication
-import com.lepin.common.ext.appContext
 import com.lornetix.AppTest
 import com.lornetix.R
 import com.lornetix.databinding.FragmentExpressDriverBinding
@@ -37,12 +33,6 @@ class ExpressDriverFragmentTest : AppTest() {
     }
 
     private fun destination(fragment: ExpressDriverFragment) = fragment.findNavController().currentDestination!!.id
-
-    private fun onLocation() {
-        grant(ACCESS_FINE_LOCATION, RECORD_AUDIO)
-        val manager = appContext.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location("gps").apply { latitude = 30.5; longitude = 114.3 })
-    }
 
     @Test
     fun homeShowsTodayNoticesOrdersAndActivities() = express { _, b ->
