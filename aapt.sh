@@ -1,6 +1,5 @@
 #!/bin/bash
-# Puts the classes of every AAR on the class path and makes R.java and the resource apk with
-# Debian's aapt. Run by Maven from target/: aapt.sh BASEDIR FRAMEWORK_RES
+# AAR classes onto the class path, R.java and the resource apk by Debian's aapt: aapt.sh BASEDIR FRAMEWORK_RES
 set -euo pipefail
 BASE="$1"; FW="$2"
 for kind in main:classes test:test-classes; do
@@ -11,7 +10,6 @@ for kind in main:classes test:test-classes; do
   done
 done
 rm -f classes/META-INF/MANIFEST.MF test-classes/META-INF/MANIFEST.MF
-# aapt v1 reads neither navigation graphs nor some newer value forms: rewrite staged copies
 rm -rf aapt generated-sources/r && mkdir -p aapt/res generated-sources/r
 cp -r "$BASE/src/main/res" aapt/res/app
 for d in aapt/res/app/navigation*; do [ -d "$d" ] && mv "$d" "aapt/res/app/xml${d##*navigation}"; done
@@ -28,10 +26,8 @@ find aapt/res -path '*/values*/*.xml' -print0 | xargs -0 -r sed -i -E \
   -e '/<attr name="android:lStar" *\/>/d'
 aapt package -f -m --auto-add-overlay -M "$BASE/src/main/AndroidManifest.xml" -I "$FW" -S aapt/res/app $S \
   --extra-packages "com.lepin.common$P" -J generated-sources/r -F aapt/resources.ap_
-# core reads R.styleable.ColorStateListItem_android_lStar, unknown to API 29: alias it to lStar
 find generated-sources/r -name R.java -print0 | xargs -0 sed -i -E \
   's/^( *)public static (final )?int ColorStateListItem_lStar *= *([0-9]+);/&\n\1public static \2int ColorStateListItem_android_lStar=\3;/'
-# graphs were compiled as xml: give the code R.navigation as well
 RJ=generated-sources/r/$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$BASE/src/main/AndroidManifest.xml" | head -1 | tr . /)/R.java
 NAV=$(find "$BASE/src/main/res" -path '*/navigation*/*.xml' -exec basename {} .xml \; | sort -u)
 if [ -n "$NAV" ]; then

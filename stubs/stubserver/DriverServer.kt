@@ -41,7 +41,7 @@ class DriverServer(private val port: Int = 8690) {
     class Seed(
         var serviceTel: String? = null, var bannerUrl: String? = null, var payChannels: List<String> = emptyList(),
         var users: MutableList<User> = mutableListOf(), var orders: MutableList<Order> = mutableListOf(),
-        var heatAreas: List<Order> = emptyList(), var notices: MutableList<Notice> = mutableListOf(),
+        var notices: MutableList<Notice> = mutableListOf(),
         var actives: List<Active> = emptyList()
     )
 
@@ -151,8 +151,8 @@ class DriverServer(private val port: Int = 8690) {
                 orders.filter { it.businessId == "4" && it.orderStatus in 200..399 }
             }
             "/express/order" -> mapOf("orderInfo" to orders.firstOrNull { it.id == query["orderId"] })
-            "/express/near" -> if (driver.status == 1) state.heatAreas +
-                state.orders.filter { it.businessId == "4" && it.orderStatus == 100 } else throw Failure(500, "请先上班")
+            "/express/near" -> if (driver.status == 1) state.orders.filter { it.businessId == "4" && it.orderStatus == 100 }
+            else throw Failure(500, "请先上班")
             "/hitch/count" -> state.orders.count { it.businessId == "1" && it.orderStatus == 100 }
             "/active/overdue" -> state.actives.filter { it.kind == "overdue" }
             "/active/invite" -> state.actives.filter { it.kind == "invite" }

@@ -1,5 +1,5 @@
-// Stand-in for the XXPermissions library (not served). The system permission dialog is a device:
-// this answers from the context's real permission state and never grants by itself.
+// Stand-in for the XXPermissions library (not served): answers from the real permission state,
+// granted ones to onGranted and the rest to onDenied; it never grants by itself.
 package com.hjq.permissions
 
 import android.content.Context
@@ -15,7 +15,6 @@ class XXPermissions private constructor(private val fragment: Fragment) {
 
     fun permission(vararg names: String) = apply { permissions.addAll(names) }
 
-    /** Granted permissions go to onGranted, the others to onDenied. */
     fun request(callback: OnPermissionCallback) {
         val (granted, denied) = permissions.partition { isGranted(fragment.requireContext(), it) }
         if (granted.isNotEmpty()) callback.onGranted(granted.toMutableList(), denied.isEmpty())

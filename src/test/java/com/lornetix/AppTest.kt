@@ -2,6 +2,7 @@ package com.lornetix
 
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -76,6 +77,8 @@ abstract class AppTest {
 
     fun currentFragment(activity: FragmentActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
+
+    fun started(activity: Activity) = shadowOf(activity).nextStartedActivity.component!!.shortClassName.substringAfterLast('.')
 
     /** Clicks after the 500 ms in which a repeated click is ignored. */
     fun click(view: View) {

@@ -15,13 +15,15 @@ import java.lang.reflect.ParameterizedType
 
 /**
  * A screen with its view binding VB and view model VM, both taken from the type arguments.
- * lazyLoadData runs on the first resume, needRefreshData on every resume.
+ * initialize runs for every new view, observerData once for the fragment (it observes with the
+ * fragment's lifecycle); lazyLoadData runs on the first resume, needRefreshData on every resume.
  */
 abstract class AppFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     lateinit var binding: VB
     lateinit var viewModel: VM
     lateinit var mActivity: AppCompatActivity
     private var loaded = false
+    private var observing = false
 
     abstract fun initialize()
 
@@ -45,7 +47,10 @@ abstract class AppFragment<VB : ViewBinding, VM : ViewModel> : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initialize()
-        observerData()
+        if (!observing) {
+            observing = true
+            observerData()
+        }
     }
 
     override fun onResume() {

@@ -1,7 +1,6 @@
 package com.lornetix.util
 
 import com.google.gson.Gson
-import com.lepin.common.ext.mmkvDecodeBool
 import com.lepin.common.ext.mmkvDecodeString
 import com.lepin.common.ext.mmkvEncode
 import com.lornetix.model.DriverInfo
@@ -25,11 +24,8 @@ object Caches {
 
     /** Set once the permission guideline dialog has been shown. */
     var isPermissionGuidelines: Boolean
-        get() = mmkvDecodeBool("isPermissionGuidelines")
-        set(value) = mmkvEncode("isPermissionGuidelines", value)
-
-    val user: UserInfo?
-        get() = mmkvDecodeString("user")?.let { Gson().fromJson(it, UserInfo::class.java) }
+        get() = mmkvDecodeString("isPermissionGuidelines") == "1"
+        set(value) = mmkvEncode("isPermissionGuidelines", if (value) "1" else null)
 
     fun saveUser(userInfo: UserInfo) = mmkvEncode("user", Gson().toJson(userInfo))
 }

@@ -1,6 +1,5 @@
 package com.lornetix.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import com.lornetix.R
 import org.junit.Assert.assertEquals
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FragmentHitchTravelBindingTest {
     private val inflater = LayoutInflater.from(RuntimeEnvironment.getApplication())
 

@@ -1,6 +1,5 @@
 package com.lornetix.manager
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -17,11 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.ObsServer
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ObsManagerTest {
     private val server = ObsServer().start()
     private val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }

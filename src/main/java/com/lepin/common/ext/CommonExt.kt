@@ -54,7 +54,3 @@ private fun store() = appContext.getSharedPreferences("mmkv", Context.MODE_PRIVA
 fun mmkvDecodeString(key: String): String? = store().getString(key, null)
 
 fun mmkvEncode(key: String, value: String?) = store().edit().putString(key, value).apply()
-
-fun mmkvDecodeBool(key: String) = store().getBoolean(key, false)
-
-fun mmkvEncode(key: String, value: Boolean) = store().edit().putBoolean(key, value).apply()

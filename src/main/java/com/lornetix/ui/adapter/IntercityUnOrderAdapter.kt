@@ -6,8 +6,8 @@ import com.lornetix.R
 import com.lornetix.model.OrderInfo
 
 class IntercityUnOrderAdapter(data: MutableList<OrderInfo>) :
-    BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_order, data) {
+    BaseQuickAdapter<OrderInfo, BaseViewHolder>(R.layout.item_award, data) {
     override fun convert(holder: BaseViewHolder, item: OrderInfo) {
-        holder.setText(R.id.tv_start, item.startFenceName).setText(R.id.tv_end, item.endFenceName)
+        holder.setText(R.id.tv_name, item.startFenceName).setText(R.id.tv_describe, item.endFenceName)
     }
 }

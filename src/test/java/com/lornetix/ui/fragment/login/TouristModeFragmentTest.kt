@@ -84,7 +84,7 @@ class TouristModeFragmentTest : AppTest() {
     fun menuAndMessagesNeedALogin() {
         tourist { activity, _, binding ->
             binding.btnMessage.performClick()
-            assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertEquals("LoginActivity", started(activity))
         }
         login("13800000001")
         tourist { _, fragment, binding ->
@@ -131,7 +131,7 @@ class TouristModeFragmentTest : AppTest() {
             waitUntil { activity.isFinishing }
             assertEquals("3", Caches.driverInfo!!.driverBusinessType)
             assertEquals(listOf("3"), appViewModel.businessInfo.map { it.businessId })
-            assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+            assertEquals("MainActivity", started(activity))
         }
     }
 }

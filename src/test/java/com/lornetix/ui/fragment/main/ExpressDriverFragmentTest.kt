@@ -10,6 +10,8 @@ import com.lornetix.R
 import com.lornetix.databinding.FragmentExpressDriverBinding
 import com.lornetix.ui.activity.MainActivity
 import com.lornetix.ui.dialog.ConfirmDialog
+import com.lornetix.ui.dialog.ExpressOpenHitchDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.util.Caches
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +37,7 @@ class ExpressDriverFragmentTest : AppTest() {
     private fun destination(fragment: ExpressDriverFragment) = fragment.findNavController().currentDestination!!.id
 
     @Test
-    fun homeShowsTodayNoticesOrdersAndActivities() = express { _, b ->
+    fun homeShowsTodayNoticesOrdersAndActivitiesAndClosesANotice() = express { _, b ->
         waitUntil { b.rvInvite.adapter!!.itemCount == 1 && b.rvFreeCommission.adapter!!.itemCount == 1 }
         assertEquals("18.0 54.5 3.0 今日完成 2 单", "${b.tvMileageNumber.text} ${b.tvExpectedNumber.text} ${b.tvFuelSurcharge.text} ${b.driverTagInfo.text}")
         assertEquals("张伟 12580", "${b.driverName.text} ${b.userAchievements.text}")
@@ -43,10 +45,6 @@ class ExpressDriverFragmentTest : AppTest() {
         assertTrue(b.btnMessage.isSelected)
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE, View.GONE), listOf(b.btnHitch, b.btnChartered, b.btnHitchTip, b.btnHeat).map { it.visibility })
         assertEquals("上班", b.btnWorkStatus.text.toString())
-    }
-
-    @Test
-    fun closingANoticeMarksItRead() = express { _, b ->
         b.rvNotification.measure(0, 0); b.rvNotification.layout(0, 0, 1000, 1000)
         b.rvNotification.getChildAt(0).findViewById<View>(R.id.btn_close).performClick()
         assertEquals(0, b.rvNotification.adapter!!.itemCount)
@@ -104,5 +102,58 @@ class ExpressDriverFragmentTest : AppTest() {
         click(b.btnWorkStatus)
         waitUntil { ShadowToast.getTextOfLatestToast() == "网络异常" && b.btnWorkStatus.isEnabled }
         startServer()
+    }
+
+    @Test
+    fun heatOrdersAndPushesWhileOnDuty() = express { fragment, b ->
+        onLocation()
+        startSocket("2001")
+        click(b.btnWorkStatus)
+        waitUntil { b.switchReverseExecution.isChecked && b.btnHeat.visibility == View.GONE }
+        val id = server.addOrder("4", "人民公园", "机场")
+        waitUntil { b.btnHeat.visibility == View.VISIBLE }
+        click(b.btnHeat)
+        assertEquals(R.id.expressHeatOrderFragment, destination(fragment))
+        fragment.findNavController().popBackStack()
+        waitUntil { fragment.isResumed }
+        server.dispatch("2001", id, "改派")
+        server.dispatch("2001", "E104", null)
+        waitUntil { destination(fragment) == R.id.expressTravelFragment }
+        waitUntil { fragment.viewModel.expressUnFinishOrder.value.toString().contains("id=$id") }
+    }
+
+    @Test
+    fun hitchGoesOffDutyFirstAndButtonsNavigate() = express { fragment, b ->
+        onLocation()
+        click(b.btnWorkStatus)
+        waitUntil { b.switchReverseExecution.isChecked }
+        click(b.btnHitch)
+        waitUntil { fragment.childFragmentManager.fragments.any { it is ExpressOpenHitchDialog } }
+        (fragment.childFragmentManager.fragments.first { it is ExpressOpenHitchDialog } as ConfirmDialog).requireView()
+            .findViewById<View>(R.id.btn_positive).performClick()
+        waitUntil { destination(fragment) == R.id.hitchDriverFragment }
+        fragment.findNavController().popBackStack()
+        mapOf(b.btnChartered to R.id.charteredDriverFragment, b.btnMenu to R.id.userFragment, b.btnSafety to R.id.safetyFragment,
+            b.btnMessage to R.id.messageFragment, b.btnMode to R.id.expressAssistantFragment, b.btnAwardOther to R.id.awardFragment,
+            b.btnReservation to R.id.reservationFormFragment, b.driverInfo to R.id.editUserInfoFragment).forEach { (button, id) ->
+            click(button)
+            assertEquals(id, destination(fragment))
+            fragment.findNavController().popBackStack()
+        }
+    }
+
+    @Test
+    fun backgroundTipRefreshEventAndBackAreHandled() {
+        grant(ACCESS_FINE_LOCATION)
+        express { fragment, b ->
+            assertEquals(View.VISIBLE, b.tipsBackgroundLocation.visibility)
+            b.btnBackgroundLocation.performClick()
+            assertEquals(View.GONE, b.tipsBackgroundLocation.visibility)
+            server.state.orders.first { it.id == "E103" }.orderStatus = 300
+            LiveEventBus.get("home_refresh", Int::class.javaObjectType).post(1)
+            waitUntil { b.rvExpressOrder.adapter!!.itemCount == 2 }
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+            assertEquals(R.id.expressDriverFragment, destination(fragment))
+        }
     }
 }
