@@ -9,6 +9,7 @@ import com.lornetix.AppTest
 import com.lornetix.R
 import com.lornetix.databinding.FragmentExpressDriverBinding
 import com.lornetix.ui.activity.MainActivity
+import com.lornetix.ui.adapter.ExpressUnOrderAdapter
 import com.lornetix.ui.dialog.ConfirmDialog
 import com.lornetix.ui.dialog.ExpressOpenHitchDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -56,9 +57,14 @@ class ExpressDriverFragmentTest : AppTest() {
         express { fragment, b ->
             onLocation()
             b.rvExpressOrder.measure(0, 0); b.rvExpressOrder.layout(0, 0, 1000, 1000)
-            b.rvExpressOrder.getChildAt(0).performClick()
-            assertEquals(R.id.expressTravelFragment, destination(fragment))
-            assertEquals("E104", fragment.findNavController().currentBackStackEntry!!.arguments!!.getString("orderId"))
+            val order = (b.rvExpressOrder.adapter as ExpressUnOrderAdapter).data[0]
+            mapOf(500 to R.id.expressDriverFragment, 301 to R.id.expressBillFragment, 310 to R.id.expressOrderDetailsFragment,
+                200 to R.id.expressTravelFragment).forEach { (status, id) ->
+                order.orderStatus = status
+                click(b.rvExpressOrder.getChildAt(0))
+                assertEquals(id, destination(fragment))
+                fragment.findNavController().popBackStack(R.id.expressDriverFragment, false)
+            }
         }
         Caches.driverInfo = Caches.driverInfo!!.apply { driverBusinessType = "4" }
         express("13900000002") { _, b ->

@@ -46,7 +46,11 @@ class IntercityDriverFragmentTest : AppTest() {
             assertEquals(View.GONE, b.btnWorkStatus.visibility)
             assertEquals(SocketService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
             waitUntil { server.state.orders.first { it.id == "C302" }.track == "30.5,114.3" }
-            b.btnBusCode.performClick()
+            b.rvOrder.measure(0, 0); b.rvOrder.layout(0, 0, 1000, 1000)
+            click(b.rvOrder.getChildAt(0))
+            assertEquals(R.id.intercityDetailsFragment, fragment.findNavController().currentDestination!!.id)
+            fragment.findNavController().popBackStack()
+            click(b.btnBusCode)
             assertEquals(R.id.busCodeFragment, fragment.findNavController().currentDestination!!.id)
         }
     }
