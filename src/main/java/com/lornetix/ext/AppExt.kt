@@ -39,7 +39,8 @@ fun isDialedNumber(tel: String) = PhoneNumberUtils.isGlobalPhoneNumber(tel)
 fun Fragment.serviceTelPhone(type: String, result: (Boolean, String?) -> Unit) {
     lifecycleScope.launch {
         val response = runCatching { ApiClient.api.serviceTel(type) }.getOrNull()
-        result(response?.isSuccess() == true, if (response?.isSuccess() == true) response.data else response?.msg)
+        val success = response?.isSuccess() == true
+        result(success, if (success) response?.data else response?.msg)
     }
 }
 
