@@ -1,5 +1,6 @@
 package com.lornetix.ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -27,5 +28,10 @@ open class ConfirmDialog(private val message: String) : DialogFragment(R.layout.
             cancel?.invoke()
             dismiss()
         }
+    }
+
+    /** Back or a touch outside closes the dialog as its cancel button does. */
+    override fun onCancel(dialog: DialogInterface) {
+        cancel?.invoke()
     }
 }

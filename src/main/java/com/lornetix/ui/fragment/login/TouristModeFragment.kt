@@ -120,6 +120,14 @@ class TouristModeFragment : AppFragment<FragmentTouristBinding, LoginViewModel>(
         }
     }
 
+    private var orderListener: OrderMessageListener? = null
+
+    // Removing the listener stops socket callbacks into a destroyed fragment.
+    override fun onDestroy() {
+        super.onDestroy()
+        MessageManager.instance.removeOrderListener(orderListener)
+    }
+
     override fun observerData() {
         MessageManager.instance.addOrderListener(object : OrderMessageListener {
             override fun onMessageReceived(msg: Message?) {
@@ -130,7 +138,7 @@ class TouristModeFragment : AppFragment<FragmentTouristBinding, LoginViewModel>(
                 }
             }
 
-        })
+        }.also { orderListener = it })
         // The driver info is cached before the business types are requested, and business types
         // are only requested on success.
         viewModel.driverInfo.observe(this, Observer { resultState ->

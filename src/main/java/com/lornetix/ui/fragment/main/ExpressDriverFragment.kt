@@ -204,12 +204,13 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
             parseState(it, {
                 viewModel.driverBrickMovingStatus()
                 // Set only by the hitch button. After the off-duty request succeeds, the driver is
-                // taken to the hitch screen once and the flag is cleared.
+                // taken to the hitch screen once and the flag is cleared; a failure clears it too.
                 if (isHitchBtn) {
                     isHitchBtn = false
                     navi(R.id.hitchDriverFragment)
                 }
             }, { error ->
+                isHitchBtn = false
                 error.message?.let { message -> toast(message) }
             })
         }
@@ -228,7 +229,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
                     && list[0].isHeat == "1"
                 ) {
                     binding.btnHeat.visibility = View.GONE
-                } else {
+                } else if (onOffice) {
                     binding.btnHeat.visibility = View.VISIBLE
                 }
             })
@@ -305,8 +306,8 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
 
     /**
      * Health check for business "4". A null response means no network, and an unsuccessful one
-     * shows its msg. With data "1" only the dialog's positive button goes on duty. With "2" both
-     * positive and cancel go on duty. Any other value goes on duty at once.
+     * shows its msg. With data "1" only the dialog's positive button goes on duty; cancel ends the
+     * progress. With "2" both positive and cancel go on duty. Any other value goes on duty at once.
      */
     private fun work() = lifecycleScope.launch {
         val healthyInfo = viewModel.getHealthyStatus("4")
@@ -323,6 +324,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
         if (healthyInfo.data == "1") {
             HealthySignDialog.newInstance()
                 .onPositive { brickMoving() }
+                .onCancel { binding.btnWorkStatus.textHideProgress() }
                 .show(childFragmentManager)
         } else if (healthyInfo.data == "2") {
             HealthySignDialog.newInstance()
@@ -406,11 +408,12 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
     private fun initExpressAdapter() {
         unExpressAdapter = ExpressUnOrderAdapter(arrayListOf()).apply {
             setOnItemClickListener { _, _, position ->
+                // Takes the order at click time, so a list refreshed while the permission prompt is
+                // open cannot change which order is joined.
+                val order = data[position]
                 requestRequiredPermissions { allGranted ->
                     if (allGranted) {
-                        // Reads the adapter's data at click time, so the position matches the list
-                        // currently shown.
-                        orderStatusToJoin(data[position])
+                        orderStatusToJoin(order)
                     }
                 }
             }
@@ -591,11 +594,11 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
         //顺风车
         binding.btnHitch.notFastClick {
             // While on duty, the driver must go off duty (status 0) before opening hitch. The flag
-            // is set before the dialog so the brickMoving observer knows to navigate.
+            // is set once the driver confirms, so the brickMoving observer knows to navigate.
             if (onOffice) {
-                isHitchBtn = true
                 ExpressOpenHitchDialog.newInstance()
                     .onPositive {
+                        isHitchBtn = true
                         viewModel.brickMoving(
                             DriverParams(
                                 status = 0,

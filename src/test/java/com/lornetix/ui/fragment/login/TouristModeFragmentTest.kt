@@ -12,6 +12,7 @@ import com.lornetix.app.appViewModel
 import com.lornetix.databinding.FragmentTouristBinding
 import com.lornetix.network.ApiClient
 import com.lornetix.service.SocketService
+import com.lornetix.socket.netty.MessageManager
 import com.lornetix.ui.activity.BrowserActivity
 import com.lornetix.ui.activity.LoginActivity
 import com.lornetix.ui.activity.MainActivity
@@ -48,6 +49,8 @@ class TouristModeFragmentTest : AppTest() {
         Robolectric.buildActivity(MainActivity::class.java).setup().use {
             assertTrue(currentFragment(it.get()) is com.lornetix.ui.fragment.main.IntercityDriverFragment)
         }
+        val listeners = MessageManager::class.java.getDeclaredField("orderListeners").apply { isAccessible = true }
+        assertEquals(0, (listeners.get(MessageManager.instance) as List<*>).size)
     }
 
     @Test

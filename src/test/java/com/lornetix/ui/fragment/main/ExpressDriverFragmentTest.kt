@@ -12,6 +12,7 @@ import com.lornetix.ui.activity.MainActivity
 import com.lornetix.ui.adapter.ExpressUnOrderAdapter
 import com.lornetix.ui.dialog.ConfirmDialog
 import com.lornetix.ui.dialog.ExpressOpenHitchDialog
+import com.lornetix.ui.dialog.HealthySignDialog
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lornetix.util.Caches
 import org.junit.Assert.assertEquals
@@ -36,6 +37,11 @@ class ExpressDriverFragmentTest : AppTest() {
     }
 
     private fun destination(fragment: ExpressDriverFragment) = fragment.findNavController().currentDestination!!.id
+
+    private inline fun <reified T : ConfirmDialog> tap(fragment: ExpressDriverFragment, button: Int) {
+        waitUntil { fragment.childFragmentManager.fragments.any { it is T } }
+        fragment.childFragmentManager.fragments.first { it is T }.requireView().findViewById<View>(button).performClick()
+    }
 
     @Test
     fun homeShowsTodayNoticesOrdersAndActivitiesAndClosesANotice() = express { _, b ->
@@ -89,10 +95,13 @@ class ExpressDriverFragmentTest : AppTest() {
         driver.faceRequired = false
         driver.status = 0
         click(b.btnWorkStatus)
-        waitUntil { fragment.childFragmentManager.fragments.size == 2 }
+        tap<HealthySignDialog>(fragment, R.id.btn_cancel)
+        waitUntil { b.btnWorkStatus.isEnabled }
         assertTrue(Caches.isPermissionGuidelines)
-        (fragment.childFragmentManager.fragments[0] as ConfirmDialog).requireView().findViewById<View>(R.id.btn_positive).performClick()
+        click(b.btnWorkStatus)
+        tap<HealthySignDialog>(fragment, R.id.btn_positive)
         waitUntil { driver.status == 1 }
+        assertEquals(1, fragment.childFragmentManager.fragments.size)
         click(b.btnRest)
         waitUntil { driver.status == 0 }
         assertEquals("114.3,30.5", driver.location)
@@ -134,9 +143,14 @@ class ExpressDriverFragmentTest : AppTest() {
         click(b.btnWorkStatus)
         waitUntil { b.switchReverseExecution.isChecked }
         click(b.btnHitch)
-        waitUntil { fragment.childFragmentManager.fragments.any { it is ExpressOpenHitchDialog } }
-        (fragment.childFragmentManager.fragments.first { it is ExpressOpenHitchDialog } as ConfirmDialog).requireView()
-            .findViewById<View>(R.id.btn_positive).performClick()
+        tap<ExpressOpenHitchDialog>(fragment, R.id.btn_cancel)
+        click(b.btnRest)
+        waitUntil { !b.switchReverseExecution.isChecked }
+        assertEquals(R.id.expressDriverFragment, destination(fragment))
+        click(b.btnWorkStatus)
+        waitUntil { b.switchReverseExecution.isChecked }
+        click(b.btnHitch)
+        tap<ExpressOpenHitchDialog>(fragment, R.id.btn_positive)
         waitUntil { destination(fragment) == R.id.hitchDriverFragment }
         fragment.findNavController().popBackStack()
         mapOf(b.btnChartered to R.id.charteredDriverFragment, b.btnMenu to R.id.userFragment, b.btnSafety to R.id.safetyFragment,
