@@ -686,7 +686,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
         override fun run() {
             // 每隔60秒定时刷新
             viewModel.driverBalanceToday() //今日里程/预计收入/燃油补贴
-            handler.postDelayed(this, (60 * 1000).toLong())
+            handler.postDelayed(this, 60 * 1000)
         }
     }
     var handler = Handler()
