@@ -68,7 +68,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
     private var unExpressAdapter: ExpressUnOrderAdapter? = null //快车未完成订单
     private var unExpressOrder: List<OrderInfo>? = null
     private var tabBottomAdapter: TabBottomAdapter? = null
-    private var tabBottomAdapter2: TabBottomAdapter? = null
+    private var awardBottomAdapter: TabBottomAdapter? = null
     private var onOffice: Boolean = false
     private var isHitchBtn: Boolean = false
     private var hasTipLocation: Boolean = false
@@ -149,7 +149,7 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
                     // both lists as they were.
                     newRewardList = response.toMutableList()
                     awardAdapter?.setList(response)
-                    tabBottomAdapter2?.setNewInstance(newRewardList)
+                    awardBottomAdapter?.setNewInstance(newRewardList)
                 }
             })
         }
@@ -464,17 +464,17 @@ class ExpressDriverFragment : AppFragment<FragmentExpressDriverBinding, MainView
                 )
             }
         }
-        tabBottomAdapter2 = TabBottomAdapter(arrayListOf(), R.color.orange)
+        awardBottomAdapter = TabBottomAdapter(arrayListOf(), R.color.orange)
 
         binding.rvAward.adapter = awardAdapter
-        binding.rvAwardBottom.adapter = tabBottomAdapter2
+        binding.rvAwardBottom.adapter = awardBottomAdapter
         // Keeps the selected dot in line with the page that PagerSnapHelper settles on.
         binding.rvAward.addOnScrollListener(RecyclerViewPageChangeListenerHelper(
             awardSnapHelper,
             object : RecyclerViewPageChangeListenerHelper.OnPageChangeListener {
                 override fun onPageSelected(position: Int) {
-                    tabBottomAdapter2?.setSelected(position)
-                    tabBottomAdapter2?.notifyDataSetChanged()
+                    awardBottomAdapter?.setSelected(position)
+                    awardBottomAdapter?.notifyDataSetChanged()
                 }
 
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

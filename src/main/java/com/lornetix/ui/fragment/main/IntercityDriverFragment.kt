@@ -187,11 +187,11 @@ class IntercityDriverFragment : AppFragment<FragmentIntercityDriverBinding,MainV
                 // Example: time 5400 s gives minutes 90, then 90 / 60 = 1 (whole-number division)
                 // plus 30 / 60f = 0.5, so "1.5" is passed to formatTime.
                 val time = formatTime((minutes / 60 + (minutes % 60).toFloat() / 60).toString())
-                val spannableString2 = SpannableString(time)
+                val durationText = SpannableString(time)
                 // The last two characters keep normal size; the formatted time must have at least
                 // two characters.
-                spannableString2.setSpan(RelativeSizeSpan(1.4f), 0, time.length - 2, 0) // 字体设置为1.4倍
-                binding.tvDuration.text = spannableString2
+                durationText.setSpan(RelativeSizeSpan(1.4f), 0, time.length - 2, 0) // 字体设置为1.4倍
+                binding.tvDuration.text = durationText
             })
         }
         viewModel.intercityUnFinishOrderInfo.observe(this) { resultState ->
